@@ -1,0 +1,7 @@
+package galreno;
+
+/**
+ * Declares no members; it holds no state and no behavior.
+ */
+public class ConsoleUtil {
+}

@@ -1,0 +1,17 @@
+package galreno;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.metal.MetalToolBarUI;
+
+public class DmToolBarUI extends MetalToolBarUI{
+	private static final DmToolBarUI instance = new DmToolBarUI();
+	public static ComponentUI createUI( JComponent c ){
+		return instance;
+	}
+	public void installUI( JComponent c ){
+		super.installUI( c );
+		// Made transparent so the parent's background shows behind the toolbar.
+		c.setOpaque(false);
+	}
+}
