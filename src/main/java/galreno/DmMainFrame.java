@@ -113,14 +113,14 @@ public class DmMainFrame extends JFrame{
         for(int i=0;i<this.getMainMenuBar().getComponentCount();i++){
             JMenu menu1 = (JMenu)getMainMenuBar().getComponent(i);
             if(menu1!=null){
-                for(int j=0;j<menu1.getComponentCount();j++){
-                    item = (JMenuItem)menu1.getComponent(j);
+                for(int j=0;j<menu1.getMenuComponentCount();j++){
+                    item = (JMenuItem)menu1.getMenuComponent(j);
+                    if(item!=null&&item.getAction()==act){
+                        System.out.println("remove in mainmenu:"+act.getValue("Name"));
+                        menu1.remove(item);
+                        result1 = true;
+                    }
                 }
-            }
-            if(item!=null&&item.getAction()==act){
-                System.out.println("remove in mainmenu:"+act.getValue("Name"));
-                menu1.remove(item);
-                result1 = true;
             }
         }
         for(int i=0;i<this.getMainToolBar().getComponentCount();i++){

@@ -579,7 +579,13 @@ public class DmUtil
     {
       byte[] decryptedClassData = crypt(Cipher.DECRYPT_MODE,
                                         StringUtil.decodeHex(password));
-      return new String(decryptedClassData);
+      //去掉加密时补足的 0
+      int length = decryptedClassData.length;
+      while (length > 0 && decryptedClassData[length - 1] == 0)
+      {
+        length--;
+      }
+      return new String(decryptedClassData, 0, length);
     }
     catch (Exception e) {}
     return password;

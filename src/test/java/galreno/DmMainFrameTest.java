@@ -1,0 +1,26 @@
+package galreno;
+
+import static org.junit.Assert.*;
+
+import javax.swing.JMenu;
+
+import org.junit.Test;
+
+public class DmMainFrameTest {
+	@Test
+	public void actionAddedTwiceIsListedOnceAndRemovedFromBoth(){
+		DmMainFrame frame = new DmMainFrame();
+		DmAction act = new DmAction("hello");
+		assertTrue(frame.addAction(act));
+		assertTrue(frame.addAction(act));
+		JMenu menu = frame.getMenu("Demo");
+		assertEquals(1,menu.getMenuComponentCount());
+		assertSame(act,menu.getItem(0).getAction());
+		assertEquals(1,frame.getMainToolBar().getComponentCount());
+
+		assertTrue(frame.removeAction(act));
+		assertEquals(0,menu.getMenuComponentCount());
+		assertEquals(0,frame.getMainToolBar().getComponentCount());
+		frame.dispose();
+	}
+}
