@@ -171,9 +171,11 @@ class ConfigEditor extends AbstractCellEditor implements TableCellEditor
   		super.fireEditingStopped();
 	  	return true;
   	}
-  	// Combo values come from a fixed list, so they are accepted without verification.
+  	// Combo values come from a fixed list, so they are accepted without verification. An empty
+  	// list, for a value outside the options, keeps the value.
   	if(currentEditor.equals(this.comboboxEditor)){
-  			currentText=(String)this.comboboxEditor.getSelectedItem();
+  			if(this.comboboxEditor.getSelectedItem()!=null)
+  				currentText=(String)this.comboboxEditor.getSelectedItem();
   			super.fireEditingStopped();
   			return true;  		
   	}	
@@ -251,7 +253,7 @@ class ConfigEditor extends AbstractCellEditor implements TableCellEditor
   					break;
   				case BUFFER_INDEX:
   					currentEditor=textFieldEditor;
-					currentEditor.setInputVerifier(new IntVerifier(100,IntVerifier.maxmum));
+					currentEditor.setInputVerifier(new IntVerifier(100,Integer.MAX_VALUE));
 					break;
   				case FILES_OPENED_INDEX:
   					currentEditor=textFieldEditor;
@@ -271,7 +273,7 @@ class ConfigEditor extends AbstractCellEditor implements TableCellEditor
 					break;
   				case MAX_SESSIONS_INDEX:
   					currentEditor=textFieldEditor;
-					currentEditor.setInputVerifier(new IntVerifier(1,IntVerifier.maxmum));
+					currentEditor.setInputVerifier(new IntVerifier(1,Integer.MAX_VALUE));
 					break;
   				case REDO_LOG_INDEX:
   					
@@ -427,7 +429,7 @@ class ConfigEditor extends AbstractCellEditor implements TableCellEditor
   					break;
   				case IO_THR_GROUPS_INDEX:
   					currentEditor=textFieldEditor;
-					currentEditor.setInputVerifier(new IntVerifier(2,IntVerifier.maxmum));
+					currentEditor.setInputVerifier(new IntVerifier(2,Integer.MAX_VALUE));
 					break;
   				case BUF_ALGORITHM_INDEX:
   					
@@ -470,7 +472,7 @@ class ConfigEditor extends AbstractCellEditor implements TableCellEditor
 					break;
   				case SPIN_TIME_INDEX:
   					currentEditor=textFieldEditor;
-					currentEditor.setInputVerifier(new IntVerifier(4000,IntVerifier.maxmum));
+					currentEditor.setInputVerifier(new IntVerifier(4000,Integer.MAX_VALUE));
 					break;
   				case IO_BUFFERING_INDEX:
   					
@@ -662,8 +664,8 @@ class ConfigEditor extends AbstractCellEditor implements TableCellEditor
 
   			}
   			// Typing in the text field marks the table's edit as uncommitted until stopCellEditing
-  			// runs.
-  			if(currentEditor==textFieldEditor)
+  			// runs. The field is shared, so its listener is added once.
+  			if(currentEditor==textFieldEditor && textFieldEditor.getKeyListeners().length==0)
   				currentEditor.addKeyListener(new KeyAdapter(){
   					public void keyTyped(KeyEvent e)
   					{

@@ -79,8 +79,8 @@ public class DmButtonUI extends MetalButtonUI {
 	 */
 	public void paint3Deffect(Graphics2D g2D, JComponent c, boolean out) {
 		// When out, the top half fades from half-white to clear and the bottom half from clear to
-		// dark; when in, this is reversed. Halves use integer division, so a height of 25 fills
-		// rows 0-11 and 12-23 and leaves the last row unpainted.
+		// dark; when in, this is reversed. The bottom half takes the odd row, so a height of 25
+		// fills rows 0-11 and 12-24.
 		GradientPaint topPaint = out ? new GradientPaint(0, 0, LIGHT_HALF, 0,
 				c.getHeight() / 2, LIGHT_CLEAR) : new GradientPaint(0, 0,
 				DARK_HALF, 0, c.getHeight() / 2, DARK_CLEAR);
@@ -95,7 +95,7 @@ public class DmButtonUI extends MetalButtonUI {
 		g2D.setPaint(endPaint);
 		RectangularShape endRec = null;
 		endRec = new Rectangle(0, c.getHeight() / 2, c.getWidth(), c
-				.getHeight() / 2);
+				.getHeight() - c.getHeight() / 2);
 		g2D.fill(endRec);
 	}
 	

@@ -278,6 +278,8 @@ public class DmDialog extends JDialog {
 		}
 		JLabel lbl = new JLabel(icon);
 		imagePane.add(lbl, BorderLayout.CENTER);
+		imagePane.revalidate();
+		imagePane.repaint();
 		return true;
 	}
 	/**

@@ -106,11 +106,11 @@ public class DmInitdbParamDialog extends JDialog
 		tabPane.addTab("控制文件", null, ctlFilePanel, "控制文件");	
 		
 		// JTabbedPane makes a tab's component visible when it is selected, so this runs each time
-		// the control file tab is opened. It overwrites control file path 1 with the current temp
-		// path.
+		// the control file tab is opened. It overwrites control file path 1 with the current
+		// default path.
 		ctlFilePanel.addComponentListener(new ComponentAdapter() {
 			public void componentShown(ComponentEvent e){
-				ctl1PathField.setText(tempPathField.getText().trim());
+				ctl1PathField.setText(dbPathField.getText().trim());
 			}
 		});
 
@@ -204,9 +204,8 @@ public class DmInitdbParamDialog extends JDialog
 			s = o.toString().trim();
 			props.setProperty("EXTENT_SIZE", s);
 		}
-		// CTL_PATH1 is taken from the temp path field, not from ctl1PathField, so it always equals
-		// TEMP_PATH.
-		props.setProperty("CTL_PATH1", tempPathField.getText().trim());
+		// CTL_PATH1 is taken from the default path field, which control file path 1 follows.
+		props.setProperty("CTL_PATH1", dbPathField.getText().trim());
 		
 		props.setProperty("TEMP_DBS", tempDbsField.getText().trim());
 		props.setProperty("TEMP_PATH", tempPathField.getText().trim());
@@ -270,7 +269,7 @@ public class DmInitdbParamDialog extends JDialog
 		
 		extentSizeCombo.removeAllItems();
 		v = new Vector();
-		s = props.getProperty("EXTENT_SIZE").trim();
+		s = props.getProperty("EXTENT_SIZE","").trim();
 		// Any value other than "32" puts 16 first and selects it.
 		if(s.equals("16")) {
 			extentSizeCombo.addItem("16");
@@ -283,28 +282,28 @@ public class DmInitdbParamDialog extends JDialog
 			extentSizeCombo.addItem("32");
 		}
 		
-		// The default path field is loaded from CTL_PATH1, which saveProps fills from the temp
-		// path. The field itself is never saved.
-		dbPathField.setText(props.getProperty("CTL_PATH1").trim());
+		// The default path field is loaded from CTL_PATH1, which saveProps fills from it. A missing
+		// key loads as "".
+		dbPathField.setText(props.getProperty("CTL_PATH1","").trim());
 		
-		tempDbsField.setText(props.getProperty("TEMP_DBS").trim());
-		tempPathField.setText(props.getProperty("TEMP_PATH").trim());
+		tempDbsField.setText(props.getProperty("TEMP_DBS","").trim());
+		tempPathField.setText(props.getProperty("TEMP_PATH","").trim());
 		
-		s = props.getProperty("SYSTEM_SIZE").trim();
+		s = props.getProperty("SYSTEM_SIZE","").trim();
 		sysSizeField.setText(s);
-		s = props.getProperty("SYSTEM_PATH").trim();
+		s = props.getProperty("SYSTEM_PATH","").trim();
 		sysPathField.setText(s);
 		
-		s = props.getProperty("ROLL_SIZE").trim();
+		s = props.getProperty("ROLL_SIZE","").trim();
 		rollSizeField.setText(s);
-		s = props.getProperty("ROLL_PATH").trim();
+		s = props.getProperty("ROLL_PATH","").trim();
 		rollPathField.setText(s);
 		
 		mirrorCombo.removeAllItems();
 		 // Adding the first item selects it and fires the mirror item listener. That listener
 		 // already sets the ctl2/ctl3 enabled state, and the "3" case relies on it alone. An
 		 // unknown value lists "1" first, which disables paths 2 and 3.
-		 s = props.getProperty("CTL_BAK_NUM").trim();
+		 s = props.getProperty("CTL_BAK_NUM","").trim();
 		if(s.equals("1")) {
 			mirrorCombo.addItem("1"); // 先加当前项
 			mirrorCombo.addItem("2");
@@ -341,9 +340,9 @@ public class DmInitdbParamDialog extends JDialog
 			mirrorCombo.addItem("3");
 		}
 		
-		ctl1PathField.setText(props.getProperty("CTL_PATH1").trim());
-		ctl2PathField.setText(props.getProperty("CTL_PATH2").trim());
-		ctl3PathField.setText(props.getProperty("CTL_PATH3").trim());
+		ctl1PathField.setText(props.getProperty("CTL_PATH1","").trim());
+		ctl2PathField.setText(props.getProperty("CTL_PATH2","").trim());
+		ctl3PathField.setText(props.getProperty("CTL_PATH3","").trim());
 	}
 		
 	///////////////////////////////////////////////////////////////////////////////////////////////
@@ -827,6 +826,7 @@ public class DmInitdbParamDialog extends JDialog
 		File f = new File("init.ini");
 		InputStream is = new FileInputStream(f);
 		props.load(is);
+		is.close();
 		DmInitdbParamDialog d = new DmInitdbParamDialog(null, props);
 		d.show();
 	}

@@ -80,6 +80,8 @@ public class DmMainFrame extends JFrame{
     }
     public JMenuItem addMenuItem(String menuName, Action act){
         JMenu menu = this.getMenu(menuName);
+        // addMenu names the menu with its bundle text, so a menu made there is found by that text.
+        if(menu==null)menu = this.getMenu(this.getResourceBundle().getString("menu." + menuName));
         if(menu==null)menu = this.addMenu(menuName);
         return menu.add(act);
     }

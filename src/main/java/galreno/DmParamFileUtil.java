@@ -69,9 +69,8 @@ public class DmParamFileUtil
                 continue;
             }
             comment = comment.trim();
-            // Splits on every '=', and only the second part is kept. "A=b=c" stores "b", and "A="
-            // gives a single part, so the value is "".
-            param = line.split("=");
+            // Splits on the first '=' only, so "A=b=c" stores "b=c", and "A=" gives the value "".
+            param = line.split("=", 2);
             key = param[0].trim();
             // A line with an empty key is skipped without clearing the comment, so that comment
             // passes to the next key.

@@ -20,9 +20,18 @@ public class DmProgressDialog extends DmDialog
     private JLabel noteLabel;
 
     /**
+     * The bar and label take the field defaults here, as dmSetupUI runs before they are set.
+     */
+    public DmProgressDialog()
+    {
+        progressBar.setMaximum(max);
+        noteLabel.setText(note);
+    }
+
+    /**
      * This runs from the DmDialog constructor before this class's field initializers, so min, max
-     * and note are still 0, 0 and null here. progressBar and noteLabel have no initializers, so
-     * the values assigned here remain.
+     * and note are still 0, 0 and null here; the constructor then applies them. progressBar and
+     * noteLabel have no initializers, so the values assigned here remain.
      */
     protected void dmSetupUI() {
         super.dmSetupUI();

@@ -7,7 +7,8 @@ import javax.swing.plaf.metal.MetalToolBarUI;
 public class DmToolBarUI extends MetalToolBarUI{
 	private static final DmToolBarUI instance = new DmToolBarUI();
 	public static ComponentUI createUI( JComponent c ){
-		return instance;
+		// MetalToolBarUI keeps the state of its toolbar, so each toolbar gets its own.
+		return new DmToolBarUI();
 	}
 	public void installUI( JComponent c ){
 		super.installUI( c );

@@ -126,6 +126,7 @@ public class DmUtil
 
       BufferedReader buf = new BufferedReader(new InputStreamReader(in));
       val = buf.readLine();
+      buf.close();
 
       if (val == null)
       {
@@ -167,7 +168,7 @@ public class DmUtil
   public static String getChineseString(String s)
       throws UnsupportedEncodingException
   {
-    byte[] bs = s.getBytes();
+    byte[] bs = s.getBytes("UTF-8");
     byte[] newbs = new byte[bs.length];
     int idx = 0;
     for (int i = 0; i < bs.length; i++)
@@ -339,7 +340,8 @@ public class DmUtil
     }
     File dst = new File(destinationpath, tofilename);
 
-    if (src.getAbsolutePath().equalsIgnoreCase(dst.getAbsolutePath()))
+    // File.equals follows the file system's rule on letter case.
+    if (src.getAbsoluteFile().equals(dst.getAbsoluteFile()))
     {
       return 0;
     }
@@ -348,6 +350,7 @@ public class DmUtil
     {
       raf1 = new RandomAccessFile(src, "r");
       raf2 = new RandomAccessFile(dst, "rwd");
+      raf2.setLength(0);
       do
       {
         cnt = raf1.read(aaa);
@@ -419,7 +422,7 @@ public class DmUtil
 
   public static String getHostIP()
   {
-    InetSocketAddress isa = new InetSocketAddress(0);
+    InetSocketAddress isa = new InetSocketAddress(getHostName(), 0);
     return isa.getAddress().getHostAddress();
   }
 
@@ -676,6 +679,7 @@ public class DmUtil
       InputStream fis = DmUtil.class.getResourceAsStream("prikey.dat");
 
       fis.read(rawKeyData);
+      fis.close();
     }
     catch (Exception e) {}
     return rawKeyData;

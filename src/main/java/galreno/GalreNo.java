@@ -260,10 +260,10 @@ public class GalreNo{
 				    int exitValue = 0;
 				    Process p = null;
 				    try{ 			    
-					    p = Runtime.getRuntime().exec(cmds);
+					    // initdb writes to this program's console, so a full pipe never blocks it.
+					    p = new ProcessBuilder(cmds).inheritIO().start();
 					    p.waitFor();
-					    // The exit code is only printed. Success is reported whenever waitFor
-					    // returns without throwing.
+					    // Only an exit code of 0 counts as success.
 					    exitValue  = p.exitValue();
 					    System.out.println("exit code = "+exitValue);
 				    }
@@ -274,8 +274,8 @@ public class GalreNo{
 					     return;
 				    } 					    
 				    
-					GalreNoDialog.isSuccess = true;
-					GalreNoDialog.finish(true);
+					GalreNoDialog.isSuccess = exitValue==0;
+					GalreNoDialog.finish(exitValue==0);
 					
 				}
 				catch (Exception e){ 

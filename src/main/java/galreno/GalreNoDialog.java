@@ -50,8 +50,8 @@ public class GalreNoDialog extends DmDialog {
 	
 	Timer timer;
 	
-	public static boolean isDone = false;
-	public static boolean isSuccess = false; 
+	public static volatile boolean isDone = false;
+	public static volatile boolean isSuccess = false; 
 	public static GalreNo createDb = new GalreNo() ;
 	public static GalreNoDialog dlg = null;
 		
@@ -237,17 +237,15 @@ public class GalreNoDialog extends DmDialog {
 	        public void actionPerformed(ActionEvent evt) {	        	
 	        	String path = props.getProperty("DATA_PATH");
 	    		File file = new File(path);
-	    		// Progress is the number of entries in the data path. Reaching maxNum counts as
-	    		// success even if initdb is still running.
+	    		// Progress is the number of entries in the data path. Only finish(), called when
+	    		// initdb has ended, decides the outcome.
 	    		fileNum = file.list().length;
 	            if (fileNum>=maxNum){
 	            	bar.setValue(maxNum);
-	            	isDone = true;
-	            	isSuccess = true;
 	            }else{
 	            	bar.setValue(fileNum);
 	            }	    		
-	    		// Polling continues until finish() or the file count sets isDone.
+	    		// Polling continues until finish() sets isDone.
 	    		if (!isDone) return;	    		
 	    		System.out.println("create "+fileNum+" files");	    		
 	    		timer.stop();

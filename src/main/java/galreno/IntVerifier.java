@@ -10,8 +10,8 @@ import javax.swing.JTextField;
 class IntVerifier
     extends InputVerifier
 {
-  static int minimum=Integer.MIN_VALUE;
-  static int maxmum=Integer.MAX_VALUE;
+  int minimum=Integer.MIN_VALUE;
+  int maxmum=Integer.MAX_VALUE;
 
   public IntVerifier(int min,int max)
   {

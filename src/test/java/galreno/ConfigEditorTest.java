@@ -22,6 +22,8 @@ public class ConfigEditorTest {
 		ParamTableModel model = new ParamTableModel(props);
 		model.addRow(new String[]{"PAGE_SIZE","8192"});
 		model.addRow(new String[]{"MEMORY_POOL","100"});
+		model.addRow(new String[]{"BUFFER","500"});
+		model.addRow(new String[]{"EXTENT_SIZE","20"});
 		table = new TableWithCustomEditor(new ConfigEditor(),null);
 		table.setModel(model);
 	}
@@ -50,6 +52,21 @@ public class ConfigEditorTest {
 		assertEquals("100",typeInto(1,"abc"));
 		assertEquals("200",typeInto(1,"200"));
 		assertEquals("200",props.getProperty("MEMORY_POOL"));
+	}
+
+	@Test
+	public void eachIntegerRowKeepsItsOwnRange(){
+		assertEquals("200",typeInto(1,"200"));
+		assertEquals("20000",typeInto(2,"20000"));
+	}
+
+	@Test
+	public void comboValueOutsideTheOptionsIsKept(){
+		assertTrue(table.editCellAt(3,1,GalreNoDialogTest.doubleClick(table)));
+		assertEquals(0,((JComboBox)table.getEditorComponent()).getItemCount());
+		table.getCellEditor().stopCellEditing();
+		assertEquals("20",table.getValueAt(3,1));
+		assertTrue(table.editCellAt(3,1,GalreNoDialogTest.doubleClick(table)));
 	}
 
 	@Test

@@ -42,12 +42,23 @@ public class DmInitdbParamDialogTest {
 		assertTrue(ctl3.isEnabled());
 
 		((JComboBox)TestFields.get(d,"pageSizeCombo")).setSelectedItem(Integer.valueOf(16));
+		((JTextField)TestFields.get(d,"dbPathField")).setText("/db");
 		((JTextField)TestFields.get(d,"tempPathField")).setText("/tmpdb");
 		button(d.getContentPane(),"确定").doClick();
 		assertEquals("16384",props.getProperty("PAGE_SIZE"));
 		assertEquals("/tmpdb",props.getProperty("TEMP_PATH"));
-		assertEquals("/tmpdb",props.getProperty("CTL_PATH1"));
+		assertEquals("/db",props.getProperty("CTL_PATH1"));
 		assertEquals("3",props.getProperty("CTL_BAK_NUM"));
+		d.dispose();
+	}
+
+	@Test
+	public void missingKeysLoadAsEmptyFields() throws Exception{
+		Properties props = new Properties();
+		props.setProperty("CTL_BAK_NUM","2");
+		DmInitdbParamDialog d = new DmInitdbParamDialog(null,props);
+		assertEquals("",((JTextField)TestFields.get(d,"rollPathField")).getText());
+		assertTrue(((JTextField)TestFields.get(d,"ctl2PathField")).isEnabled());
 		d.dispose();
 	}
 }

@@ -2,6 +2,9 @@ package galreno;
 
 import static org.junit.Assert.*;
 
+import java.util.ListResourceBundle;
+import java.util.ResourceBundle;
+
 import javax.swing.JMenu;
 
 import org.junit.Test;
@@ -21,6 +24,23 @@ public class DmMainFrameTest {
 		assertTrue(frame.removeAction(act));
 		assertEquals(0,menu.getMenuComponentCount());
 		assertEquals(0,frame.getMainToolBar().getComponentCount());
+		frame.dispose();
+	}
+
+	@Test
+	public void actionsOfOneCatalogShareItsMenuWhenItsTextDiffers(){
+		DmMainFrame frame = new DmMainFrame();
+		ResourceBundle res = new ListResourceBundle(){
+			protected Object[][] getContents(){
+				return new Object[][]{{"menu.tools","Extras"},
+					{"action.a.catalog","tools"},{"action.b.catalog","tools"}};
+			}
+		};
+		frame.setResourceBundle(res);
+		frame.addAction(new DmAction("a",res));
+		frame.addAction(new DmAction("b",res));
+		assertEquals(1,frame.getMainMenuBar().getMenuCount());
+		assertEquals(2,frame.getMenu("Extras").getMenuComponentCount());
 		frame.dispose();
 	}
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.Rule;
@@ -33,11 +35,19 @@ public class DmUtilTest {
 		new File(dir,"sub").mkdir();
 		Files.write(new File(dir,"sub/b.bin").toPath(),data);
 
+		// An older, longer copy is replaced whole.
+		Files.write(new File(tmp.getRoot(),"c.bin").toPath(),new byte[20000]);
 		assertEquals(0,DmUtil.copyFile(dir.getPath(),"a.bin",tmp.getRoot().getPath(),"c.bin"));
 		assertArrayEquals(data,Files.readAllBytes(new File(tmp.getRoot(),"c.bin").toPath()));
 		assertEquals(-1,DmUtil.copyFile(dir.getPath(),"none",tmp.getRoot().getPath(),"d.bin"));
 
 		assertTrue(DmUtil.deleteDir(dir));
 		assertFalse(dir.exists());
+	}
+
+	@Test
+	public void hostIPIsAnAddressOfThisHost() throws Exception{
+		InetAddress ip = InetAddress.getByName(DmUtil.getHostIP());
+		assertTrue(ip.toString(),Arrays.asList(InetAddress.getAllByName(DmUtil.getHostName())).contains(ip));
 	}
 }
