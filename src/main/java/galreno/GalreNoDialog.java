@@ -296,13 +296,11 @@ public class GalreNoDialog extends DmDialog {
 	 * Main.  Program entry point.
 	 *
 	 */	
-	static Class dialogClass;
-	static Class createDbClass;
 	public static void main(String args[]) {
 		try { 
 			DmUI.setLookAndFeel(4);
 			// set frame icon
-		  	URL iconResource = (dialogClass == null ? (dialogClass = classForName("galreno.GalreNoDialog")) : dialogClass).getResource("/galreno/images/create_db.png");
+		  	URL iconResource = GalreNoDialog.class.getResource("/galreno/images/create_db.png");
 		  	
 		  	JFrame frame = new JFrame();
 		  	if (iconResource != null)
@@ -313,7 +311,7 @@ public class GalreNoDialog extends DmDialog {
 		  	GalreNo.res = ResourceBundle.getBundle("resource.ResGalreNo");
 
 		    String userdir = ".";
-		    File pkgFile = DmUtil.getPackageFile(createDbClass == null ? (createDbClass = classForName("galreno.GalreNo")) : createDbClass);
+		    File pkgFile = DmUtil.getPackageFile(GalreNo.class);
 		    if(pkgFile != null) {
 		        userdir = pkgFile.getParentFile().getPath();
 		        // Changes the default data path that initArgs picks up.
@@ -350,14 +348,6 @@ public class GalreNoDialog extends DmDialog {
 	
 	private void init() throws Exception {
 	}
-	static Class classForName(String className) {
-    	try {
-      	return Class.forName(className);
-    	} catch (ClassNotFoundException e) {
-      	// Turns the checked exception into an error so callers need not catch it.
-      	throw new NoClassDefFoundError(e.getMessage());
-    	}
-  	}
 	
 	class OkAction extends DmAction {
 		public OkAction() {
