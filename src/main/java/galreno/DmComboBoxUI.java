@@ -34,10 +34,8 @@ public class DmComboBoxUI extends MetalComboBoxUI{
 	}
 	private final class DmComboBoxButton extends MetalComboBoxButton{
 		private static final long serialVersionUID = -3618577912073399178L;
-		private final DmComboBoxUI ui;
 		public DmComboBoxButton(JComboBox comboBox, Icon icon, boolean onlyIcon, CellRendererPane pane, JList list) {
 			super(comboBox, icon, onlyIcon, pane, list);
-			ui=DmComboBoxUI.this;
 		}
 		public void paintComponent(Graphics g) {
 			// The static flag is true only while this arrow button paints, and is cleared once the

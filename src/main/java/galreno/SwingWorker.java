@@ -103,7 +103,6 @@ public abstract class SwingWorker {
 	    };
 
 	    Runnable doConstruct = new Runnable() { 
-	                       final Runnable finishedTask = doFinished;
 	        public void run() {
 	            try {
 	                setValue(construct());
@@ -115,7 +114,7 @@ public abstract class SwingWorker {
 	            }
 
 	            // finished runs on the event thread after the value is stored.
-	            SwingUtilities.invokeLater(finishedTask);
+	            SwingUtilities.invokeLater(doFinished);
 	        }
 	    };
 
