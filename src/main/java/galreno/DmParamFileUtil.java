@@ -46,11 +46,7 @@ public class DmParamFileUtil
         throws IOException
     {
         // The file is decoded with the platform default charset.
-        BufferedReader in = new BufferedReader(
-                                                new InputStreamReader(
-                                                                       new FileInputStream(file)
-                                                                    )
-                                              );
+        BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
         String line = null;
         String comment = "";
         String key = "";
@@ -65,7 +61,7 @@ public class DmParamFileUtil
             {
                 // Comment lines build up, each with CRLF in front. For "# a" then "# b", the
                 // comment becomes "\r\n# a\r\n# b", and the trim below reduces it to "# a\r\n# b".
-                comment = (new StringBuffer(String.valueOf(comment))).append("\r\n").append(line).toString();
+                comment = comment + "\r\n" + line;
                 continue;
             }
             comment = comment.trim();
