@@ -329,7 +329,7 @@ public class DmUtil
   {
     RandomAccessFile raf1 = null;
     RandomAccessFile raf2 = null;
-    byte[] aaa = new byte[4096]; //4k
+    byte[] buffer = new byte[4096]; //4k
     int cnt;
     int iferror = 0;
 
@@ -353,14 +353,14 @@ public class DmUtil
       raf2.setLength(0);
       do
       {
-        cnt = raf1.read(aaa);
+        cnt = raf1.read(buffer);
         if (cnt == -1)
         {
           break;
         }
-        raf2.write(aaa, 0, cnt);
+        raf2.write(buffer, 0, cnt);
       }
-      while (cnt >= aaa.length);
+      while (cnt >= buffer.length);
 
     }
     catch (Exception ee)
@@ -580,15 +580,15 @@ public class DmUtil
     }
     try
     {
-      byte[] decryptedClassData = crypt(Cipher.DECRYPT_MODE,
+      byte[] decryptedData = crypt(Cipher.DECRYPT_MODE,
                                         StringUtil.decodeHex(password));
       //去掉加密时补足的 0
-      int length = decryptedClassData.length;
-      while (length > 0 && decryptedClassData[length - 1] == 0)
+      int length = decryptedData.length;
+      while (length > 0 && decryptedData[length - 1] == 0)
       {
         length--;
       }
-      return new String(decryptedClassData, 0, length);
+      return new String(decryptedData, 0, length);
     }
     catch (Exception e) {}
     return password;

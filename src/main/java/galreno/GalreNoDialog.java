@@ -180,10 +180,10 @@ public class GalreNoDialog extends DmDialog {
 	
 	/**
 	 * Mark the creation as finished.
-	 * @param sucess whether the creation succeeded.
+	 * @param success whether the creation succeeded.
 	 */
-	public static synchronized void finish(boolean sucess){	
-		isSuccess = sucess;
+	public static synchronized void finish(boolean success){	
+		isSuccess = success;
 		isDone = true;
 	}
 

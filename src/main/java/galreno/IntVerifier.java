@@ -11,12 +11,12 @@ class IntVerifier
     extends InputVerifier
 {
   int minimum=Integer.MIN_VALUE;
-  int maxmum=Integer.MAX_VALUE;
+  int maximum=Integer.MAX_VALUE;
 
   public IntVerifier(int min,int max)
   {
     minimum=min;
-    maxmum=max;
+    maximum=max;
   }
 
   public IntVerifier()
@@ -26,19 +26,19 @@ class IntVerifier
   public boolean verify(JComponent input)
   {
     boolean re=false;
-    Integer port=null;
+    Integer value=null;
     JTextField tf = (JTextField)input;
     try
     {
-      port=new Integer(tf.getText().trim());
+      value=new Integer(tf.getText().trim());
     }
     catch(NumberFormatException e)
     {
       re=false;
       return re;
     }
-    if (port.intValue()>=minimum &&
-        port.intValue()<=maxmum)
+    if (value.intValue()>=minimum &&
+        value.intValue()<=maximum)
     {
       re=true;
     }
