@@ -91,13 +91,13 @@ public class DmMainFrame extends JFrame{
         removeAction(act);
         // Catalog names the target menu. A null catalog or one of the three listed values adds
         // nothing but still returns true.
-        String s = (String)act.getValue("Catalog");
+        String s = (String)act.getValue(DmAction.CATALOG);
         if(s!=null&&
            !s.equals("operation")&&
            !s.equals("StartAgentAction")&&
            !s.equals("StopAgentAction"))
         {
-            addMenuItem((String)act.getValue("Catalog"), act);
+            addMenuItem(s, act);
             getMainToolBar().add(act);
         }
         return true;
@@ -118,7 +118,7 @@ public class DmMainFrame extends JFrame{
                 for(int j=0;j<menu1.getMenuComponentCount();j++){
                     item = (JMenuItem)menu1.getMenuComponent(j);
                     if(item!=null&&item.getAction()==act){
-                        System.out.println("remove in mainmenu:"+act.getValue("Name"));
+                        System.out.println("remove in mainmenu:"+act.getValue(Action.NAME));
                         menu1.remove(item);
                         result1 = true;
                     }
@@ -128,7 +128,7 @@ public class DmMainFrame extends JFrame{
         for(int i=0;i<this.getMainToolBar().getComponentCount();i++){
             JButton b = (JButton)getMainToolBar().getComponent(i);
             if(b!=null&&b.getAction()==act){
-                System.out.println("remove in mainmenubar:"+act.getValue("Name"));
+                System.out.println("remove in mainmenubar:"+act.getValue(Action.NAME));
                 getMainToolBar().remove(b);
                 result2 = true;
             }

@@ -298,7 +298,7 @@ public class GalreNoDialog extends DmDialog {
 	 */	
 	public static void main(String args[]) {
 		try { 
-			DmUI.setLookAndFeel(4);
+			DmUI.setLookAndFeel(DmUI.LAF_DM4);
 			// set frame icon
 		  	URL iconResource = GalreNoDialog.class.getResource("/galreno/images/create_db.png");
 		  	
