@@ -57,7 +57,7 @@ public class DmLookAndFeel extends MetalLookAndFeel{
 	public static void initFont(UIDefaults table){
 		// One Font instance is shared by every key below. Accelerator text instead uses an
 		// 11-point Dialog font.
-		Font font =  new Font("IDialog", Font.PLAIN, 12);
+		Font font =  new Font("Dialog", Font.PLAIN, 12);
 		table.put("CheckBoxMenuItem.font", font);
 		table.put("Button.font",font);
 		table.put("ToggleButton.font",font);
