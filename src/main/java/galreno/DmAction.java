@@ -93,7 +93,7 @@ public class DmAction extends AbstractAction
   	// Keys take the form "action.<id>.<suffix>". For example, id "open" reads "action.open.text"
   	// and "action.open.tooltips".
   	String actionId = "action." + id;
-  	String value = null;;
+  	String value = null;
   	if(resourceBundle == null){
   		resourceBundle = DmUI.getResourceBundle();
   	}

@@ -85,16 +85,14 @@ public class DmButtonUI extends MetalButtonUI {
 				c.getHeight() / 2, LIGHT_CLEAR) : new GradientPaint(0, 0,
 				DARK_HALF, 0, c.getHeight() / 2, DARK_CLEAR);
 		g2D.setPaint(topPaint);
-		RectangularShape topRec = null;
-		topRec = new Rectangle(0, 0, c.getWidth(), c.getHeight() / 2);
+		RectangularShape topRec = new Rectangle(0, 0, c.getWidth(), c.getHeight() / 2);
 		g2D.fill(topRec);
 		GradientPaint endPaint = out ? new GradientPaint(0, c.getHeight() / 2,
 				DARK_CLEAR, 0, c.getHeight(), DARK_HALF)
 				: new GradientPaint(0, c.getHeight() / 2, LIGHT_CLEAR, 0, c
 						.getHeight(), LIGHT_HALF);
 		g2D.setPaint(endPaint);
-		RectangularShape endRec = null;
-		endRec = new Rectangle(0, c.getHeight() / 2, c.getWidth(), c
+		RectangularShape endRec = new Rectangle(0, c.getHeight() / 2, c.getWidth(), c
 				.getHeight() - c.getHeight() / 2);
 		g2D.fill(endRec);
 	}

@@ -232,7 +232,6 @@ public class DmInitdbParamDialog extends JDialog
 	private void loadProps() {
 		if(props==null) return;
 		String s = null;
-		Vector v = new Vector();
 		
 		s = props.getProperty("PAGE_SIZE");
 		if(s==null) s="";
@@ -268,7 +267,6 @@ public class DmInitdbParamDialog extends JDialog
 		}
 		
 		extentSizeCombo.removeAllItems();
-		v = new Vector();
 		s = props.getProperty("EXTENT_SIZE","").trim();
 		// Any value other than "32" puts 16 first and selects it.
 		if(s.equals("16")) {

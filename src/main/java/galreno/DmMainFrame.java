@@ -72,9 +72,8 @@ public class DmMainFrame extends JFrame{
      * is therefore found only when its bundle text equals the name.
      */
     public JMenu getMenu(String name){
-        String menuText = name;
         for(int i=0;i<menuBar.getMenuCount();i++){
-            if(menuBar.getMenu(i).getText().equalsIgnoreCase(menuText))return menuBar.getMenu(i);
+            if(menuBar.getMenu(i).getText().equalsIgnoreCase(name))return menuBar.getMenu(i);
         }
         return null;
     }

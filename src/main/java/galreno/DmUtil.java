@@ -160,9 +160,7 @@ public class DmUtil
 
   public static String getDM_HOME()
   {
-    String dmHome = getEnvVar("DM_HOME");
-
-    return dmHome;
+    return getEnvVar("DM_HOME");
   }
 
   public static String getChineseString(String s)
@@ -483,12 +481,7 @@ public class DmUtil
    */
   public static String FormatDateTime(Date date, String fmt)
   {
-    String s;
-    SimpleDateFormat sdfmt;
-    sdfmt = new SimpleDateFormat(fmt);
-    s = sdfmt.format(date);
-    sdfmt = null;
-    return s;
+    return new SimpleDateFormat(fmt).format(date);
   }
 
   /**
@@ -501,7 +494,7 @@ public class DmUtil
     Runtime rt = Runtime.getRuntime();
     try
     {
-      Process ps = rt.exec(cmd);
+      rt.exec(cmd);
     }
     catch (IOException ioe)
     {
@@ -521,7 +514,7 @@ public class DmUtil
     File execdir = new File(workdir);
     try
     {
-      Process ps = rt.exec(cmd, null, execdir);
+      rt.exec(cmd, null, execdir);
     }
     catch (IOException ioe)
     {

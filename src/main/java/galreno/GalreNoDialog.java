@@ -288,8 +288,7 @@ public class GalreNoDialog extends DmDialog {
 	 * Returns the value unchanged; null stays null.
 	 */
 	public String convertHZ(String src){
-        String dst = src;
-  		return dst;	
+  		return src;	
     }
 	
 	/**
