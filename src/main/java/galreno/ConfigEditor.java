@@ -134,8 +134,14 @@ class ConfigEditor extends AbstractCellEditor implements TableCellEditor
   {
     
     textFieldEditor=new JTextField();
-  	
-    
+  	// Typing in the text field marks the table's edit as uncommitted until stopCellEditing
+  	// runs. The field is shared by every edit, so its listener is added here, once.
+  	textFieldEditor.addKeyListener(new KeyAdapter(){
+  		public void keyTyped(KeyEvent e)
+  		{
+  			currentTable.isEditCommitted=false;
+  		}
+  	});
   }
   /**
    * Only a double click starts editing. Key presses and single clicks never do, because any event
@@ -663,15 +669,6 @@ class ConfigEditor extends AbstractCellEditor implements TableCellEditor
   					currentEditor=null;
 
   			}
-  			// Typing in the text field marks the table's edit as uncommitted until stopCellEditing
-  			// runs. The field is shared, so its listener is added once.
-  			if(currentEditor==textFieldEditor && textFieldEditor.getKeyListeners().length==0)
-  				currentEditor.addKeyListener(new KeyAdapter(){
-  					public void keyTyped(KeyEvent e)
-  					{
-  						currentTable.isEditCommitted=false;
-  					}
-  				});
   			// Picking a combo item commits at once: the listener marks the edit pending and then
   			// stops editing itself.
   			if(currentEditor instanceof JComboBox)
