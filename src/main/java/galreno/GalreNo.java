@@ -274,7 +274,6 @@ public class GalreNo{
 					     return;
 				    } 					    
 				    
-					GalreNoDialog.isSuccess = exitValue==0;
 					GalreNoDialog.finish(exitValue==0);
 					
 				}
