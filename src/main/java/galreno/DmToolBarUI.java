@@ -5,7 +5,6 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.metal.MetalToolBarUI;
 
 public class DmToolBarUI extends MetalToolBarUI{
-	private static final DmToolBarUI instance = new DmToolBarUI();
 	public static ComponentUI createUI( JComponent c ){
 		// MetalToolBarUI keeps the state of its toolbar, so each toolbar gets its own.
 		return new DmToolBarUI();
